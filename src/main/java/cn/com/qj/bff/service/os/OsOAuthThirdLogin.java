@@ -81,6 +81,22 @@ public class OsOAuthThirdLogin extends SupperFacade {
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
 
+	public HtmlJsonReBean microMessengerGetBaiduThirdPartyAuthorization(String client_id, String pre_auth_code, String edirect_uri) {
+		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("os.oauthThirdLogin.microMessengerGetBaiduThirdPartyAuthorization");
+		pmap.putParam("client_id", client_id);
+		pmap.putParam("pre_auth_code", pre_auth_code);
+		pmap.putParam("edirect_uri", edirect_uri);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
+	public HtmlJsonReBean microMessengerGetBaiduVoucherAndAuthorizationMessage(String access_token, String code, String grant_type) {
+		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("os.oauthThirdLogin.microMessengerGetBaiduVoucherAndAuthorizationMessage");
+		pmap.putParam("access_token", access_token);
+		pmap.putParam("code", code);
+		pmap.putParam("grant_type", grant_type);
+		return htmlIBaseService.sendMesReBean(pmap);
+	}
+
 	public HtmlJsonReBean microMessengerGetBaiduToken(String client_id, String ticket) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("os.oauthThirdLogin.microMessengerGetBaiduToken");
 		pmap.putParam("client_id", client_id);
