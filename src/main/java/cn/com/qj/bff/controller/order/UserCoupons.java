@@ -23,9 +23,11 @@ import java.util.Random;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
+@Controller
 @RequestMapping(value = "/web/oc/user", name = "优惠卷")
 public class UserCoupons extends SpringmvcController {
 

@@ -36,6 +36,7 @@ public class PayBackCon extends SpringmvcController {
 
     @RequestMapping(value = "http/get/{fchannelCode}/{tenantCode}/{fchannelPmode}/{businessOrderno}", method = {
             RequestMethod.GET },name = "支付下单通知")
+    @ResponseBody
     public String getBankReturn(HttpServletRequest request, HttpServletResponse response,
             @PathVariable("fchannelCode")String fchannelCode,@PathVariable("tenantCode")String tenantCode,
             @PathVariable("fchannelPmode")String fchannelPmode,@PathVariable("businessOrderno")String businessOrderno) {

@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
@@ -42,7 +43,7 @@ public class UmUserinfoQuaCon extends SpringmvcController {
 
     @RequestMapping(value = "saveUserinfoQuaBatch.json", name = "渠道信息批量新增")
     @ResponseBody
-    public HtmlJsonReBean saveUserinfoQuaBatch(List<UmUserinfoQuaDomain>umUserinfoQuaDomainList){
+    public HtmlJsonReBean saveUserinfoQuaBatch(@RequestBody List<UmUserinfoQuaDomain>umUserinfoQuaDomainList){
         if (umUserinfoQuaDomainList == null) {
             logger.error("saveUserinfoQuaBatch.json", "saveUserinfoQuaBatch.json param is null");
             return null;
