@@ -192,7 +192,7 @@ public class StandInServer {
 			return rows.size();
 		}
 		case "sendProducerInfo":
-			return save("ProducerInfo", filter);
+			return save("ProducerInfo", params);
 		default:
 			return crud(method, params, filter);
 		}
