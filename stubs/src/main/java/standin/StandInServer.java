@@ -1,7 +1,7 @@
 /* Stand-in server (not the real programs): on one port it plays the platform's back-end services behind the gateway
  * (an in-memory store per entity driven by the API code's verb, plus the few computed calls), the WeChat open-platform
  * and WeChat Pay coupon endpoints, and the Jenkins REST endpoints that jenkins-client calls. Everything it answers
- * comes from what was stored or sent. Start: java -cp target/classes standin.StandInServer 9090 */
+ * comes from what was stored or sent. Start: see README (java -cp target/classes:<dependencies> standin.StandInServer 9090) */
 package standin;
 
 import java.io.IOException;
