@@ -69,19 +69,19 @@ public abstract class BffTestBase {
 	}
 
 	protected String text(String url, String... params) throws Exception {
-		MockHttpServletRequestBuilder request = get(url);
+		return body(get(url), params);
+	}
+
+	private JsonNode perform(MockHttpServletRequestBuilder request, String... params) throws Exception {
+		String body = body(request, params);
+		return body.isEmpty() ? MissingNode.getInstance() : MAPPER.readTree(body);
+	}
+
+	private String body(MockHttpServletRequestBuilder request, String... params) throws Exception {
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
 		return mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-	}
-
-	private JsonNode perform(MockHttpServletRequestBuilder request, String... params) throws Exception {
-		for (int i = 0; i < params.length; i += 2) {
-			request.param(params[i], params[i + 1]);
-		}
-		String body = mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-		return body.isEmpty() ? MissingNode.getInstance() : MAPPER.readTree(body);
 	}
 
 	/** the JSON text an os call answers inside dataObj */
@@ -92,8 +92,12 @@ public abstract class BffTestBase {
 	/** what another platform program would have stored in the back-end services */
 	protected static JsonNode seed(String apiCode, String name, Object value) throws Exception {
 		String body = MAPPER.writeValueAsString(Map.of("apiCode", apiCode, "params", Map.of(name, MAPPER.writeValueAsString(value))));
-		HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BASE + "gateway"))
-				.POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-		return MAPPER.readTree(response.body()).get("dataObj");
+		return MAPPER.readTree(postStandIn("gateway", body)).get("dataObj");
+	}
+
+	/** a POST straight to the stand-in server */
+	protected static String postStandIn(String path, String body) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BASE + path)).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+				HttpResponse.BodyHandlers.ofString()).body();
 	}
 }

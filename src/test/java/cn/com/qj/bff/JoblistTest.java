@@ -3,11 +3,6 @@ package cn.com.qj.bff;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -21,8 +16,7 @@ class JoblistTest extends BffTestBase {
 	@BeforeAll
 	static void jenkinsJobs() throws Exception {
 		for (String query : new String[] { "name=deploy-shop&view=prod", "name=deploy-api&view=prod", "name=nightly" }) {
-			HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BASE + "createItem?" + query)).POST(HttpRequest.BodyPublishers.noBody()).build(),
-					HttpResponse.BodyHandlers.ofString());
+			postStandIn("createItem?" + query, "");
 		}
 	}
 

@@ -10,6 +10,8 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.um.UmUserDomainBean;
 import cn.com.qj.bff.domain.um.UmUserRegBean;
@@ -88,32 +90,18 @@ class ServiceTest extends BffTestBase {
 		user.setTenantCode("t1");
 		user.setUserName("on");
 		userBaseService.sendUserBigData(user);
-		JsonNodeWait sent = new JsonNodeWait();
-		assertEquals(1, sent.total());
-		assertTrue(sent.value().contains("\"paasLabel\":\"userInfo\""));
-		assertTrue(sent.value().contains("\"userName\":\"on\""));
-	}
-
-	/** polls the messages the kafka adapter recorded */
-	private static class JsonNodeWait {
-		private com.fasterxml.jackson.databind.JsonNode page;
-
-		JsonNodeWait() throws Exception {
-			for (int i = 0; i < 50 && (null == page || page.get("total").asInt() == 0); i++) {
-				Thread.sleep(100);
-				page = seed("kafka.adapter.queryProducerInfoPage", "map", Map.of("topic", "paas_business"));
-			}
-			Thread.sleep(300);
-			page = seed("kafka.adapter.queryProducerInfoPage", "map", Map.of("topic", "paas_business"));
+		Map<String, Object> topic = Map.of("topic", "paas_business");
+		JsonNode sent = seed("kafka.adapter.queryProducerInfoPage", "map", topic);
+		for (int i = 0; i < 50 && sent.get("total").asInt() == 0; i++) {
+			Thread.sleep(100);
+			sent = seed("kafka.adapter.queryProducerInfoPage", "map", topic);
 		}
-
-		int total() {
-			return page.get("total").asInt();
-		}
-
-		String value() {
-			return page.get("list").get(0).get("value").toString();
-		}
+		Thread.sleep(300);
+		sent = seed("kafka.adapter.queryProducerInfoPage", "map", topic);
+		assertEquals(1, sent.get("total").asInt());
+		String value = sent.get("list").get(0).get("value").toString();
+		assertTrue(value.contains("\"paasLabel\":\"userInfo\""));
+		assertTrue(value.contains("\"userName\":\"on\""));
 	}
 
 	@Test
