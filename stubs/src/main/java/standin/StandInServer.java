@@ -162,7 +162,7 @@ public class StandInServer {
 		case "executeRandomValidity": {
 			Map<String, Object> f = new HashMap<>(filter);
 			f.remove("app_id");
-			boolean valid = find("RandomList", f).stream()
+			boolean valid = null != f.get("random") && find("RandomList", f).stream()
 					.anyMatch(r -> Long.parseLong(String.valueOf(r.getOrDefault("randomEdate", "0"))) > System.currentTimeMillis());
 			return Map.of("flag", valid, "message", valid ? "ok" : "invalid random");
 		}
@@ -263,12 +263,7 @@ public class StandInServer {
 
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> save(String entity, Map<String, Object> object) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		object.forEach((k, v) -> {
-			if (null != v) {
-				row.put(k, v);
-			}
-		});
+		Map<String, Object> row = new LinkedHashMap<>(object);
 		row.put(Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Id", ids.incrementAndGet());
 		row.putIfAbsent("dataState", 0);
 		for (Map.Entry<String, Object> e : new ArrayList<>(row.entrySet())) {
@@ -332,9 +327,13 @@ public class StandInServer {
 	private Object thirdParty(String call, Map<String, Object> p) {
 		String token = String.valueOf(p.get("access_token"));
 		switch (call) {
-		case "PageLogin":
+		case "PageLogin": {
 			require(p, "appid", "secret");
-			return issue("access_token", "AT-" + p.get("appid"));
+			// one token per app: a later call answers the token already issued
+			Map<String, Object> held = table("Token").stream().filter(t -> same("AT-" + p.get("appid"), t.get("issuedFor"))).findFirst().orElse(null);
+			return null == held ? issue("access_token", "AT-" + p.get("appid"))
+					: Map.of("access_token", held.get("access_token"), "refresh_token", held.get("refresh_token"), "expires_in", 7200);
+		}
 		case "GetToken":
 			require(p, "component_appid", "component_appsecret", "component_verify_ticket");
 			return issue("component_access_token", "CT-" + p.get("component_appid"));
@@ -439,7 +438,7 @@ public class StandInServer {
 		t.put(name, prefix + "-" + n);
 		t.put("refresh_token", "RT-" + prefix + "-" + n);
 		t.put("expires_in", 7200);
-		save("Token", Map.of("access_token", t.get(name), "refresh_token", t.get("refresh_token")));
+		save("Token", Map.of("access_token", t.get(name), "refresh_token", t.get("refresh_token"), "issuedFor", prefix));
 		return t;
 	}
 

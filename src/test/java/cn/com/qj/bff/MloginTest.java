@@ -74,12 +74,12 @@ class MloginTest extends BffTestBase {
 	@Test
 	void codeTemplatesDomainsAndRelease() throws Exception {
 		String token = data(anon(BAIDU + "getBaiDuToken.json", "client_id", "c3", "ticket", "tk")).get("access_token").asText();
-		String draft = data(anon(MG + "upload.json", "tenantCode", "tm", "access_token", token, "templateId", "3", "extJson", "{}",
+		String draft = data(anon(MG + "upload.json", "tenantCode", "tm", "templateId", "3", "extJson", "{}",
 				"userVersion", "2.0", "userDesc", "d")).get("draft_id").asText();
-		assertEquals(draft, data(anon(MG + "getAllDraft.json", "tenantCode", "tm", "access_token", token)).get("list").get(0).get("draft_id").asText());
+		assertEquals(draft, data(anon(MG + "getAllDraft.json", "tenantCode", "tm")).get("list").get(0).get("draft_id").asText());
 		anon(MG + "addDraft.json", "tenantCode", "tm", "access_token", token, "draft_id", draft);
 		assertEquals(1, data(anon(MG + "getAllModel.json", "tenantCode", "tm", "access_token", token)).get("total").asInt());
-		assertEquals(1, data(anon(MG + "uploadedList.json", "tenantCode", "tm", "access_token", token)).get("total").asInt());
+		assertEquals(1, data(anon(MG + "uploadedList.json", "tenantCode", "tm")).get("total").asInt());
 		assertTrue(data(anon(MG + "getQRCode.json", "tenantCode", "tm", "access_token", token, "path", "pages/a")).get("qrcode_url").asText().endsWith("pages/a"));
 		String audit = data(anon(MG + "submitted.json", "tenantCode", "tm", "access_token", token, "item_list", "[]")).get("auditid").asText();
 		assertEquals(2, MAPPER.readTree(text(MG + "getAuditstatus.json", "token", token, "auditid", audit)).get("status").asInt());

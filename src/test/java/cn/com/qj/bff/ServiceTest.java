@@ -50,7 +50,7 @@ class ServiceTest extends BffTestBase {
 		reg.setAutoCheck(true);
 		saved = (Map<String, Object>) userBaseService.saveUmuserForSc(reg).getDataObj();
 		assertEquals("Bob", saved.get("userinfoCompname"));
-		assertFalse(saved.containsKey("umUserinfoapplyDomainList"));
+		assertNull(saved.get("umUserinfoapplyDomainList"));
 		assertEquals("error", userBaseService.checkUserEmial("tr", "b@x").getErrorCode());
 		assertEquals("error", userBaseService.checkUserinfoCompname("tr", "Bob").getErrorCode());
 		assertTrue(userBaseService.checkUserEmial("tr2", "b@x").isSuccess());

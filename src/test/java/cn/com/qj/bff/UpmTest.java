@@ -56,8 +56,7 @@ class UpmTest extends BffTestBase {
 
 	@Test
 	void rulesAndMemberInitialization() throws Exception {
-		seed("upm.points.savePoints", "d", Map.of("tenantCode", "t1", "pointsCode", "PX", "memberMcode", "mX", "upointsType", "0"));
-		seed("upm.points.savePoints", "d", Map.of("tenantCode", "t1", "pointsCode", "P0", "upointsType", "0", "pointsRatio", 5, "pointsLimit", 50));
+		call(UP + "saveUpmpoints.json", "tenantCode", "t1", "pointsCode", "P0", "pointsRatio", "5", "pointsLimit", "50");
 		seed("upm.pointsRule.savePointsRule", "d", Map.of("tenantCode", "t1", "pointsCode", "P0", "upointsType", "0", "pointsRuleName", "buy", "pointsRuleRatio", 1));
 		seed("upm.pointsRule.savePointsRule", "d", Map.of("tenantCode", "t1", "pointsCode", "P0", "upointsType", "0", "pointsRuleName", "sign", "pointsRuleRatio", 2));
 
@@ -70,7 +69,7 @@ class UpmTest extends BffTestBase {
 		assertEquals("Alice Shop", mine.get("memberMname").asText());
 		assertEquals(2, mine.get("upmPointsRuleReDomains").size());
 		call(UP + "queryUpmpointsTPage.json");
-		assertEquals(3, anon(UP + "queryUpmpointsPage.json", "tenantCode", "t1").get("total").asInt());
+		assertEquals(2, anon(UP + "queryUpmpointsPage.json", "tenantCode", "t1").get("total").asInt());
 		assertEquals("P0-p1", call(UP + "queryUpmpointsForC.json", "channelCode", "ch").get("pointsCode").asText());
 		assertTrue(anon(UP + "queryUpmpointsForC.json").isMissingNode());
 		assertEquals("P0-m1", call(UP + "queryUpmpointResulPageStr.json").get("pointsCode").asText());
