@@ -490,10 +490,9 @@ public class StandInServer {
 			info.put("verify_type_info", Map.of("id", -1));
 			info.put("user_name", "gh_" + appid);
 			info.put("principal_name", "principal of " + appid);
-			info.put("miniprograminfo", Map.of("categories", List.of()));
+			info.put("MiniProgramInfo", Map.of("categories", List.of()));
 			info.put("qrcode_url", "https://mp.weixin.qq.com/qrcode/" + appid);
-			info.put("authorizer_appid", appid);
-			return info;
+			return Map.of("authorizer_info", info, "authorization_info", Map.of("authorizer_appid", appid));
 		}
 		default:
 			return Map.of("errcode", 404, "errmsg", "unknown " + call);

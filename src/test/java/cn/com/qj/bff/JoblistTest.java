@@ -3,6 +3,9 @@ package cn.com.qj.bff;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +57,27 @@ class JoblistTest extends BffTestBase {
 		assertEquals(2, anon(JL + "getJoblist.json", "jobId", id).get("lastBuildNumber").asInt());
 		String log = anon(JL + "getJobServiceLog.json", "jobId", id).get("dataObj").asText();
 		assertTrue(log.startsWith("Started build #2 of deploy-api"), log);
+	}
+
+	@Test
+	void jenkinsFailuresAnswerErrors() throws Exception {
+		String gone = anon(JL + "saveJoblist.json", "jobName", "gone", "lastBuildNumber", "1").get("dataObj").get("joblistId").asText();
+		assertEquals("执行发布失败", anon(JL + "updataeJobRelease.json", "jobId", gone).get("msg").asText());
+		assertEquals("刷新失败", anon(JL + "refreshJobService.json", "jobId", gone).get("msg").asText());
+		assertEquals("获取日志失败", anon(JL + "getJobServiceLog.json", "jobId", gone).get("msg").asText());
+
+		String cache = System.getProperty("laser.cache.file");
+		Path other = Files.createTempFile("cache", ".properties");
+		System.setProperty("laser.cache.file", other.toString());
+		try {
+			String[][] cases = { { "http://127.0.0.1:1/", "获取Jenkins视图失败" }, { "http://bad host/", "jenkinsUrl is invalid" }, { null, "jenkinsData is null" } };
+			for (String[] urlAndMsg : cases) {
+				String url = null == urlAndMsg[0] ? "" : "DdFalgSetting-key.00000000-version-jenkinsURL=" + urlAndMsg[0];
+				Files.writeString(other, Files.readString(Path.of(cache)).replaceAll("(?m)^DdFalgSetting-key.00000000-version-jenkinsURL=.*$", url));
+				assertEquals(urlAndMsg[1], anon(JL + "getJoblistFromService.json").get("msg").asText());
+			}
+		} finally {
+			System.setProperty("laser.cache.file", cache);
+		}
 	}
 }

@@ -50,6 +50,7 @@ class MloginTest extends BffTestBase {
 		assertEquals("first", list.get("list").get(0).get("user_desc").asText());
 		assertEquals("app of " + token, data(anon(BAIDU + "getBaiDuBaseInformation.json", "tenantCode", "tm", "access_token", token))
 				.get("app_name").asText());
+		assertEquals("获取百度基础信息失败", anon(BAIDU + "getBaiDuBaseInformation.json", "tenantCode", "none").get("msg").asText());
 	}
 
 	@Test
@@ -69,6 +70,8 @@ class MloginTest extends BffTestBase {
 		JsonNode rows = anon("/web/um/umUserinfoQua/queryUserinfoQuaPage.json", "tenantCode", "t5");
 		assertEquals(9, rows.size());
 		assertTrue(rows.toString().contains("\"userinfoQuaKey\":\"nick_name\",\"userinfoQuaVaule\":\"nick of wxA\""));
+		assertTrue(rows.toString().contains("\"userinfoQuaKey\":\"miniprograminfo\",\"userinfoQuaVaule\":\"{\\\"categories\\\":[]}\""));
+		assertEquals("获取微信基本信息失败", anon(MG + "getBaseInformation.json", "token", "bad", "component_appid", "wxc", "authorizer_appid", "wxA").get("msg").asText());
 	}
 
 	@Test

@@ -83,6 +83,13 @@ class MnsOcTest extends BffTestBase {
 		assertEquals("用户信息过期，请重新登陆", anon(COUPON + "wxCoupons.json", "tenantCode", "t1").get("msg").asText());
 		assertEquals("优惠卷代码为空", call(COUPON + "wxReceiveCoupons.json").get("msg").asText());
 
+		String weChatPay = System.getProperty("laser.web.redirect.target");
+		System.setProperty("laser.web.redirect.target", "http://127.0.0.1:1");
+		try {
+			assertEquals("3", call(COUPON + "wxReceiveCoupons.json", "couponCode", "K1").get("errorCode").asText());
+		} finally {
+			System.setProperty("laser.web.redirect.target", weChatPay);
+		}
 		assertEquals("领取成功", call(COUPON + "wxReceiveCoupons.json", "couponCode", "K2").get("dataObj").asText());
 		JsonNode coupons = call(COUPON + "wxCoupons.json").get("dataObj");
 		assertEquals(2, coupons.size());

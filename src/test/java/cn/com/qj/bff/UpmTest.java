@@ -73,5 +73,8 @@ class UpmTest extends BffTestBase {
 		assertEquals("P0-p1", call(UP + "queryUpmpointsForC.json", "channelCode", "ch").get("pointsCode").asText());
 		assertTrue(anon(UP + "queryUpmpointsForC.json").isMissingNode());
 		assertEquals("P0-m1", call(UP + "queryUpmpointResulPageStr.json").get("pointsCode").asText());
+		for (String signedInOnly : new String[] { "queryUpmpointsTPage", "queryUpmpointsPageStr", "queryUpmpointResulPageStr" }) {
+			assertTrue(anon(UP + signedInOnly + ".json", "tenantCode", "t1").isMissingNode());
+		}
 	}
 }

@@ -60,6 +60,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "刷新授权小程序的接口调用凭据失败");
     }
     String json = microMessengerRemarkBaiduToken(request, refresh_token, grant_type);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "刷新授权小程序的接口调用凭据失败");
+    }
     return new HtmlJsonReBean(json);
   }
   
@@ -78,6 +81,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "使用授权码换小程序的接口调用凭据和授权信息失败");
     }
     String json = microMessengerGetBaiduVoucherAndAuthorizationMessage(request, code, grant_type);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "使用授权码换小程序的接口调用凭据和授权信息失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -96,6 +102,9 @@ public class BaiduCon extends SpringmvcController {
     }
     String json = microMessengerGetBaiduThirdPartyAuthorization(client_id, pre_auth_code,
         edirect_uri);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "引导小程序管理员对第三方平台进行授权失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -106,6 +115,9 @@ public class BaiduCon extends SpringmvcController {
   @ResponseBody
   public HtmlJsonReBean getBaiDuMandateCode(HttpServletRequest request) {
     String json = microMessengerGetBaiduMandateCode(request);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取预授权码失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -121,6 +133,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取百度小程序令牌失败");
     }
     String json = microMessengerGetBaiDuToken(client_id, ticket);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取百度小程序令牌失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -137,6 +152,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "没有获取小程序全类目列表");
     }
     String json = microMessengerGetList(request, category_type);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "没有获取小程序全类目列表");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -154,6 +172,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序上传包失败");
     }
     String json = microMessengerUploadPro(request, ext_json, template_id, user_desc, user_version);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序上传包失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -171,6 +192,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序提交审核失败");
     }
     String json = microMessengerBaiDuCheck(request, content, package_id, remark);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序提交审核失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -187,6 +211,9 @@ public class BaiduCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序发布失败");
     }
     String json = microMessengerBaiDuPublish(request, package_id);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "授权小程序发布失败");
+    }
     return new HtmlJsonReBean(json);
   }
 
@@ -198,6 +225,9 @@ public class BaiduCon extends SpringmvcController {
   public HtmlJsonReBean getBaiDuBaseInformation(HttpServletRequest request) {
 
     String json = microMessengerGetBaiduBaseInformation(request);
+    if (StringUtils.isBlank(json)) {
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取百度基础信息失败");
+    }
     return new HtmlJsonReBean(json);
   }
 

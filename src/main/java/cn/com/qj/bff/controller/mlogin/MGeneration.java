@@ -70,7 +70,7 @@ public class MGeneration extends SpringmvcController {
         }
         String code = (String) sceneParam.get("dataTenant");
         String userinfoQuaVaule2 = (String) sceneParam.get("userinfoQuaVaule2");
-        if (StringUtils.isBlank(code) && !getTenantCode(request).equals("00000000")) {
+        if (StringUtils.isBlank(code) && !"00000000".equals(getTenantCode(request))) {
             code = this.getTenantCode(request);
         }
         if (StringUtils.isBlank(component_appid) || (StringUtils.isBlank(authorizer_appid))) {
@@ -85,7 +85,12 @@ public class MGeneration extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取微信基本信息失败");
         }
         JsonUtil.buildNormalBinder();
-        Map<String, String> map = JsonUtil.getJsonToMap(json);
+        String authorizerInfo = JsonUtil.getJsonToMap(json).get("authorizer_info");
+        if (StringUtils.isBlank(authorizerInfo)) {
+            logger.error(CODE + ".getBaseInformation", "authorizer_info is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取微信基本信息失败");
+        }
+        Map<String, String> map = JsonUtil.getJsonToMap(authorizerInfo);
         logger.debug(CODE + "getBaseInformation", "map=============================" + map);
         List<UmUserinfoQuaDomain> list = new ArrayList<>();
         UmUserinfoQuaDomain umUserinfoQuaDomain = new UmUserinfoQuaDomain();
@@ -116,7 +121,7 @@ public class MGeneration extends SpringmvcController {
         umUserinfoQuaDomain = new UmUserinfoQuaDomain();
         umUserinfoQuaDomain.setTenantCode(code);
         umUserinfoQuaDomain.setUserinfoQuaKey("miniprograminfo");
-        umUserinfoQuaDomain.setUserinfoQuaVaule(map.get("miniprograminfo"));
+        umUserinfoQuaDomain.setUserinfoQuaVaule(map.get("MiniProgramInfo"));
         umUserinfoQuaDomain.setUserinfoQuaVaule1("类目");
         umUserinfoQuaDomain.setUserinfoQuaVaule2(userinfoQuaVaule2);
         list.add(umUserinfoQuaDomain);

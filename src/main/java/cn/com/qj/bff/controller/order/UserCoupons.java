@@ -137,7 +137,7 @@ public class UserCoupons extends SpringmvcController {
 
         StringBuffer sb = new StringBuffer();
         sb.append(STOCK_CREATOR_MECHID);
-        sb.append(DateUtil.getDateString(new Date(), "MMdd"));
+        sb.append(DateUtil.getDateString(new Date(), "yyyyMMddHHmmssSSS"));
         sb.append(new Random().nextInt(100000));
         String outRequestNo = sb.toString();
 
@@ -167,6 +167,7 @@ public class UserCoupons extends SpringmvcController {
                     return new HtmlJsonReBean("3", "哎哟喂，好像出了点问题");
                 }
             }
+            return new HtmlJsonReBean("3", "哎哟喂，好像出了点问题");
         }
 
         Map<String, Object> logMap = new HashMap<>();

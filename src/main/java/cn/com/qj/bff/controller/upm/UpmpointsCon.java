@@ -209,6 +209,10 @@ public class UpmpointsCon extends SpringmvnNewController {
     public UpmPointsReDomain queryUpmpointsTPage(HttpServletRequest request) {
         Map<String, Object> param = assemMapParam(request);
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".queryUpmpointsTPage", "未登陆");
+            return null;
+        }
         if (null != param) {
             logger.debug(HtmlJsonReBean.ERRORCODE, "-------查询积分设置服务分页列表版本2------" + userSession.getUserPcode());
             param.put("memberMcode", userSession.getUserPcode());
@@ -373,6 +377,10 @@ public class UpmpointsCon extends SpringmvnNewController {
             param.put("fuzzy", true);
         }
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".queryUpmpointsPageStr", "未登陆");
+            return null;
+        }
         param.put("memberMcode", userSession.getUserPcode());
         param.put("tenantCode", getTenantCode(request));
         param.put("upointsType", "0");
@@ -390,6 +398,10 @@ public class UpmpointsCon extends SpringmvnNewController {
             param.put("order", true);
         }
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".queryUpmpointResulPageStr", "未登陆");
+            return null;
+        }
         param.put("memberMcode", userSession.getUserPcode());
         param.put("tenantCode", getTenantCode(request));
         param.put("upointsType", "0");

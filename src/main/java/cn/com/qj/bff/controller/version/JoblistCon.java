@@ -71,11 +71,15 @@ public class JoblistCon extends SpringmvcController {
 		String jenkinsUrl = SupDisUtil.getMap("DdFalgSetting-key", "00000000-version-jenkinsURL");
 		String jenkinsUsername = SupDisUtil.getMap("DdFalgSetting-key", "00000000-version-jenkinsUserName");
 		String jenkinsPassword = SupDisUtil.getMap("DdFalgSetting-key", "00000000-version-jenkinsPassWord");
+		if (null == jenkinsUrl || null == jenkinsUsername || null == jenkinsPassword) {
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "jenkinsData is null");
+		}
 		JenkinsUtils jenkins = null;
 		try {
 			 jenkins = new JenkinsUtils(new URI(jenkinsUrl), jenkinsUsername, jenkinsPassword);
 		} catch (URISyntaxException e1) {
 			e1.printStackTrace();
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "jenkinsUrl is invalid");
 		}
 
 		Map<String, View> jobs =null;
@@ -83,6 +87,7 @@ public class JoblistCon extends SpringmvcController {
 			jobs = jenkins.getViews();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取Jenkins视图失败");
 		}
 
 		return  new HtmlJsonReBean(jobs);
@@ -167,6 +172,7 @@ public class JoblistCon extends SpringmvcController {
 			job.build(map,true);
 		}catch (Exception e){
 			this.logger.error(CODE + ".updateReleaseVersion====","发布版本升级日志异常");
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "执行发布失败");
 		}
 		return new HtmlJsonReBean("执行发布");
 	}
@@ -209,6 +215,7 @@ public class JoblistCon extends SpringmvcController {
 
 		}catch (Exception e){
 			this.logger.error(CODE + ".updateReleaseVersion====","发布版本升级日志异常");
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "刷新失败");
 		}
 		return new HtmlJsonReBean("刷新成功");
 	}
@@ -249,6 +256,7 @@ public class JoblistCon extends SpringmvcController {
 
 		}catch (Exception e){
 			this.logger.error(CODE + ".updateReleaseVersion====","发布版本升级日志异常");
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取日志失败");
 		}
 		return new HtmlJsonReBean(jobConsoleOutputText);
 	}
