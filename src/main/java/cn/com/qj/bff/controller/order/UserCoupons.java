@@ -102,9 +102,7 @@ public class UserCoupons extends SpringmvcController {
             }
         }
 
-        HtmlJsonReBean html = new HtmlJsonReBean(coupons);
-
-        return html;
+        return new HtmlJsonReBean(coupons);
     }
 
     @RequestMapping(value = "wxReceiveCoupons.json", name = "领取微信优惠券")

@@ -41,10 +41,8 @@ public class PayBackCon extends SpringmvcController {
             @PathVariable("fchannelCode")String fchannelCode,@PathVariable("tenantCode")String tenantCode,
             @PathVariable("fchannelPmode")String fchannelPmode,@PathVariable("businessOrderno")String businessOrderno) {
         Map<String, Object> map = new HashMap<>();
-        String tenantCodez = tenantCode;
-        map.put("tenantCode", tenantCodez);
-        String contractBillcode = businessOrderno;
-        map.put("contractBillcode", contractBillcode);
+        map.put("tenantCode", tenantCode);
+        map.put("contractBillcode", businessOrderno);
         OcContractReDomain ocContractReDomain = ocContractService.getContractByCode(map);
         if(null ==ocContractReDomain){
             logger.debug(CODE+".getBankReturn.null", map.toString());
@@ -82,8 +80,7 @@ public class PayBackCon extends SpringmvcController {
              contractBillcode = ocContractReDomain.getContractBillcode() ;
              tenantCode = ocContractReDomain.getTenantCode();
         }
-        String html= ""+ datastate+ contractBillcode+ tenantCode ;
-        return html;
+        return ""+ datastate+ contractBillcode+ tenantCode ;
     }
 
 

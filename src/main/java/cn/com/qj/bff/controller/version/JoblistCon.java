@@ -60,8 +60,7 @@ public class JoblistCon extends SpringmvcController {
 			this.logger.error(CODE + ".getJoblist", "param is null");
 			return null;
 		}
-		VerJoblistReDomain reDomain = verJoblistService.getJoblist(jobId);
-		return reDomain;
+		return verJoblistService.getJoblist(jobId);
 	}
 
 	@RequestMapping(value = "getJoblistFromService.json", name = "获取版本升级jenkins工作表信息")
@@ -121,8 +120,7 @@ public class JoblistCon extends SpringmvcController {
 			param.put("order", true);
 			param.put("fuzzy", true);
 		}
-		SupQueryResult<VerJoblistReDomain> result = verJoblistService.queryJoblistModelPage(param);
-		return result;
+		return verJoblistService.queryJoblistModelPage(param);
 	}
 	
 	@RequestMapping(value = "updateJoblistState.json", name = "更新版本升级jenkins工作表状态")

@@ -54,8 +54,7 @@ public class UserBaseService extends SupperFacade {
 		if(umQualityReDomain==null || StringUtils.isBlank(umQualityReDomain.getQualityCode())){
 			
 			//查询应用与组织的用户角色
-			UmQualityReDomain umQualityReDomain1 = umQualityService.getQualityByCode("00000000", qualityCode);
-			umQualityReDomain =umQualityReDomain1;
+			umQualityReDomain = umQualityService.getQualityByCode("00000000", qualityCode);
 		}
 		
 		String qualityRole =null;
@@ -85,8 +84,7 @@ public class UserBaseService extends SupperFacade {
 		if(umQualityReDomain==null || StringUtils.isBlank(umQualityReDomain.getQualityCode())){
 			
 			//查询应用与组织的用户角色
-			UmQualityReDomain umQualityReDomain1 = umQualityService.getQualityByCode("00000000", qualityCode);
-			umQualityReDomain =umQualityReDomain1;
+			umQualityReDomain = umQualityService.getQualityByCode("00000000", qualityCode);
 		}
 		if(null==umQualityReDomain ){
 			logger.error(CODE+".getQuality", "\u6570\u636e\u4e3a\u7a7a:"+tenantCode+"-"+qualityCode);
