@@ -18,7 +18,7 @@ public class JenkinsUtils extends JenkinsServer {
 	/**
 	 * @text 任务最近一次构建的构建号
 	 */
-	public Integer getPredictionsNumber(String jobName, FolderJob folder) throws IOException {
+	public Integer getLastBuildNumber(String jobName, FolderJob folder) throws IOException {
 		return getJob(folder, jobName).getLastBuild().getNumber();
 	}
 

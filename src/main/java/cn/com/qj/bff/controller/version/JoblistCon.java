@@ -45,12 +45,12 @@ public class JoblistCon extends SpringmvcController {
 	
 	@RequestMapping(value = "saveJoblist.json", name = "增加版本升级jenkins工作表")
     @ResponseBody
-    public HtmlJsonReBean saveJoblist(HttpServletRequest request, VerJoblistDomain VerJoblistDomain) {
-		if (null == VerJoblistDomain) {
+    public HtmlJsonReBean saveJoblist(HttpServletRequest request, VerJoblistDomain verJoblistDomain) {
+		if (null == verJoblistDomain) {
 			this.logger.error(CODE + ".saveJoblist", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return verJoblistService.saveJoblist(VerJoblistDomain);
+		return verJoblistService.saveJoblist(verJoblistDomain);
 	}
 	
 	@RequestMapping(value = "getJoblist.json", name = "获取版本升级jenkins工作表信息")
@@ -81,25 +81,25 @@ public class JoblistCon extends SpringmvcController {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "jenkinsUrl is invalid");
 		}
 
-		Map<String, View> jobs =null;
+		Map<String, View> views =null;
 		try {
-			jobs = jenkins.getViews();
+			views = jenkins.getViews();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取Jenkins视图失败");
 		}
 
-		return  new HtmlJsonReBean(jobs);
+		return  new HtmlJsonReBean(views);
 	}
 
 	@RequestMapping(value = "updateJoblist.json", name = "更新版本升级jenkins工作表")
     @ResponseBody
-    public HtmlJsonReBean updateJoblist(HttpServletRequest request, VerJoblistDomain VerJoblistDomain) {
-		if (null == VerJoblistDomain) {
+    public HtmlJsonReBean updateJoblist(HttpServletRequest request, VerJoblistDomain verJoblistDomain) {
+		if (null == verJoblistDomain) {
 			this.logger.error(CODE + ".updateJoblist", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
 		}
-		return verJoblistService.updateJoblist(VerJoblistDomain);
+		return verJoblistService.updateJoblist(verJoblistDomain);
 	}
 	
 	@RequestMapping(value = "deleteJoblist.json", name = "删除版本升级jenkins工作表")
@@ -207,7 +207,7 @@ public class JoblistCon extends SpringmvcController {
 		try{
 			JenkinsUtils jenkinsUtils = new JenkinsUtils(new URI(jenkinsUrl), jenkinsUsername, jenkinsPassword);
 			jenkinsUtils.getJob(jobName);
-			 lastBuildNumber =  jenkinsUtils.getPredictionsNumber(jobName, null);
+			 lastBuildNumber =  jenkinsUtils.getLastBuildNumber(jobName, null);
 			 joblist.setLastBuildNumber(lastBuildNumber);
 			 verJoblistService.updateJoblist(joblist);
 
