@@ -204,7 +204,7 @@ public class BaiduCon extends SpringmvcController {
 
   @RequestMapping(value = "baiduPublish.json", name = "授权小程序发布")
   @ResponseBody
-  public HtmlJsonReBean baiduCheck(HttpServletRequest request, String package_id) {
+  public HtmlJsonReBean baiduPublish(HttpServletRequest request, String package_id) {
     if (StringUtils.isBlank(package_id)) {
       logger.error(CODE + ".baiduPublish", "param is null");
       logger.error(CODE + "package_id", package_id);

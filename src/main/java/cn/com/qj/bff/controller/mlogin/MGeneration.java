@@ -78,7 +78,7 @@ public class MGeneration extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "获取基本信息失败");
         }
         String url = "https://api.weixin.qq.com/cgi-bin/component/api_get_authorizer_info?component_access_token=" + token;
-        String json = this.microMessengerGetBaseInfomation(component_appid, authorizer_appid, url);
+        String json = this.microMessengerGetBaseInformation(component_appid, authorizer_appid, url);
         logger.debug(CODE + "getBaseInformation", "json=============================" + json);
         if (StringUtils.isBlank(json)) {
             logger.error(CODE + ".getBaseInformation", "json is null");
@@ -416,10 +416,10 @@ public class MGeneration extends SpringmvcController {
     }
 
 
-    private String MicroMessengerGetToken(String component_appid, String component_appsecret, String component_verify_ticket) {
+    private String microMessengerGetToken(String component_appid, String component_appsecret, String component_verify_ticket) {
         String res = osOAuthThirdLogin.microMessengerGetToken(component_appid, component_appsecret, component_verify_ticket);
         if (StringUtils.isNotBlank(res)) {
-            logger.error(CODE + "MicroMessengerGetToken is null");
+            logger.error(CODE + "microMessengerGetToken is null");
             return null;
         }
         return res;
@@ -437,7 +437,7 @@ public class MGeneration extends SpringmvcController {
         return res;
     }
 
-    private String microMessengerGetBaseInfomation(String component_appid, String authorizer_appid, String url) {
+    private String microMessengerGetBaseInformation(String component_appid, String authorizer_appid, String url) {
         Map<String, Object> map = new HashMap<>();
         map.put("component_appid", component_appid);
         map.put("authorizer_appid", authorizer_appid);

@@ -47,7 +47,7 @@ public class UserCoupons extends SpringmvcController {
 
     private static final String APP_ID = "YOUR_WX_APP_ID";
 
-    private static final String STOCK_CREATOR_MECHID = "YOUR_MCH_ID";
+    private static final String STOCK_CREATOR_MCHID = "YOUR_MCH_ID";
     private static final String WX_COUPON_URL = "https://api.mch.weixin.qq.com/v3/marketing/favor/users/" + APP_ID + "/coupons";
     private static final String CODE = "UserCoupons";
 
@@ -134,7 +134,7 @@ public class UserCoupons extends SpringmvcController {
         }
 
         StringBuffer sb = new StringBuffer();
-        sb.append(STOCK_CREATOR_MECHID);
+        sb.append(STOCK_CREATOR_MCHID);
         sb.append(DateUtil.getDateString(new Date(), "yyyyMMddHHmmssSSS"));
         sb.append(new Random().nextInt(100000));
         String outRequestNo = sb.toString();
@@ -145,7 +145,7 @@ public class UserCoupons extends SpringmvcController {
         wxParams.put("out_request_no", outRequestNo);
 
         wxParams.put("appid", APP_ID);
-        wxParams.put("stock_creator_mchid", STOCK_CREATOR_MECHID);
+        wxParams.put("stock_creator_mchid", STOCK_CREATOR_MCHID);
 
         String resp = HttpClientUtil.doPost(WX_COUPON_URL, wxParams);
 

@@ -239,11 +239,11 @@ public class QualityQtypeCon extends SpringmvcController {
                     umQualityQtypeReDomain.setChildList(childList);
                 } else {
                     if (ListUtil.isNotEmpty(childList)) {
-                        List<UmQualityQtypeReDomain> childList1 = new ArrayList<UmQualityQtypeReDomain>();
-                        for (UmQualityQtypeReDomain rsClasstreeReDomain1 : childList) {
-                            if (ListUtil.isNotEmpty(rsClasstreeReDomain1.getChildList())) {
-                                childList1.add(rsClasstreeReDomain1);
-                                umQualityQtypeReDomain.setChildList(childList1);
+                        List<UmQualityQtypeReDomain> childrenWithChildren = new ArrayList<UmQualityQtypeReDomain>();
+                        for (UmQualityQtypeReDomain childReDomain : childList) {
+                            if (ListUtil.isNotEmpty(childReDomain.getChildList())) {
+                                childrenWithChildren.add(childReDomain);
+                                umQualityQtypeReDomain.setChildList(childrenWithChildren);
                             }
                         }
                         if (ListUtil.isNotEmpty(umQualityQtypeReDomain.getChildList())) {
@@ -298,11 +298,11 @@ public class QualityQtypeCon extends SpringmvcController {
                     umQualityQtypeReDomain.setChildList(childList);
                 } else {
                     if (ListUtil.isNotEmpty(childList)) {
-                        List<UmQualityQtypeReDomain> childList1 = new ArrayList<UmQualityQtypeReDomain>();
-                        for (UmQualityQtypeReDomain rsClasstreeReDomain1 : childList) {
-                            if (ListUtil.isNotEmpty(rsClasstreeReDomain1.getChildList())) {
-                                childList1.add(rsClasstreeReDomain1);
-                                umQualityQtypeReDomain.setChildList(childList1);
+                        List<UmQualityQtypeReDomain> childrenWithChildren = new ArrayList<UmQualityQtypeReDomain>();
+                        for (UmQualityQtypeReDomain childReDomain : childList) {
+                            if (ListUtil.isNotEmpty(childReDomain.getChildList())) {
+                                childrenWithChildren.add(childReDomain);
+                                umQualityQtypeReDomain.setChildList(childrenWithChildren);
                             }
                         }
                         if (ListUtil.isNotEmpty(umQualityQtypeReDomain.getChildList())) {
